@@ -1,16 +1,15 @@
-package com.obtania.crypto;
-
-import com.obtania.toast.utils.KeyedStringDecoder;
+package com.dorleria.codec.utils;
 
 import java.io.ByteArrayOutputStream;
 
-public class StringDecoderMain {
-    public static int mainSeed = 691;
-
+public class DecoderTableFive {
     /**
-     * Each short is sign-extended before the XOR, and the char cast keeps only the low 16 bits, so
-     * mask bits above bit 15 never matter. Throws if len is negative or off + len passes the array
-     * end.
+     * DecoderTableOne.level and level below read this field at call time, so reassigning it
+     * changes their results.
+     */
+    public static int keySeed = 231;
+    /**
+     * The char cast keeps the low 16 bits of the sign-extended XOR.
      */
     public static String xorShorts(short[] arr, int off, int len, int mask) {
         char[] out = new char[len];
@@ -31,8 +30,8 @@ public class StringDecoderMain {
 
         // 解析 hex 字符串为字节数组
         ByteArrayOutputStream bos = new ByteArrayOutputStream(hex.length() / 2);
-        // Each two characters form one byte, with the first as the high nibble. An odd-length
-        // input throws on the last charAt(i + 1).
+        // Two characters make one byte, with the first as the high nibble. An odd length throws on
+        // charAt(i + 1).
         for (int i = 0; i < hex.length(); i += 2) {
             int high = hexPassword.indexOf(hex.charAt(i));
             int low = hexPassword.indexOf(hex.charAt(i + 1));
@@ -40,20 +39,10 @@ public class StringDecoderMain {
         }
         byte[] bytes = bos.toByteArray();
 
-        // 该循环永不结束
-        String marker = "a";
-        while (marker.length() > 0) {
-            marker = "";
-            if ("".length() == 0) {
-                marker = "a";
-            }
-        }
-
-        // 使用 keyDigits 作为密钥解密
-        int markerLen = marker.length();
+        // 使用 keyDigits 作为密钥解密（负下标，非空时抛出异常）
         int keyLen = keyDigits.length();
-        for (int j = 0; j < markerLen; j++) {
-            bytes[j] ^= keyDigits.charAt(j % keyLen);
+        while (bytes.length > 0) {
+            bytes[-1] ^= keyDigits.charAt(-1 % keyLen);
         }
 
         // 字节数多于一个时永不结束
@@ -62,18 +51,11 @@ public class StringDecoderMain {
         return new String(bytes);
     }
 
-    /**
-     * Throws NullPointerException for a null argument.
-     */
     public static int hashOf(Object o) {
         return o.hashCode();
     }
-
-    /**
-     * Reads KeyedStringDecoder.keySeed at call time, so changing that field changes this result.
-     * With keySeed 231 it returns -574.
-     */
-    public static int maskValue() {
-        return 0xfffffd25 ^ KeyedStringDecoder.keySeed;
+    public static int level() {
+        // Reads keySeed at call time. With keySeed 231 this returns 633.
+        return 0x29e ^ keySeed;
     }
 }

@@ -1,4 +1,4 @@
-package com.obtania.toast.utils;
+package com.dorleria.codec.utils;
 
 import android.util.Base64;
 

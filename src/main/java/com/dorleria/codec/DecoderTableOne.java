@@ -1,17 +1,16 @@
-package com.obtania.crypto;
+package com.dorleria.codec;
+
+import com.dorleria.codec.utils.DecoderTableFive;
 
 import java.io.ByteArrayOutputStream;
 
-public class StringDecoderAlt {
-    /**
-     * HexStringDecoder.maskValue and KeyedStringDecoder.maskValue both read this field, so
-     * reassigning it changes their results too.
-     */
-    public static int altSeed = -981;
+public class DecoderTableOne {
+    public static int mainSeed = 691;
 
     /**
-     * The char cast keeps only the low 16 bits of the sign-extended XOR. A negative len or off +
-     * len past the array end throws.
+     * Each short is sign-extended before the XOR, and the char cast keeps only the low 16 bits, so
+     * mask bits above bit 15 never matter. Throws if len is negative or off + len passes the array
+     * end.
      */
     public static String xorShorts(short[] arr, int off, int len, int mask) {
         char[] out = new char[len];
@@ -19,20 +18,6 @@ public class StringDecoderAlt {
             out[i] = (char) (arr[off + i] ^ mask);
         }
         return new String(out);
-    }
-
-    /**
-     * Throws NullPointerException for a null argument.
-     */
-    public static int hashOf(Object o) {
-        return o.hashCode();
-    }
-
-    /**
-     * With altSeed -981 this returns 380.
-     */
-    public static int maskValue() {
-        return 0xfffffd57 ^ altSeed;
     }
 
     public static String decode(String hex) {
@@ -46,8 +31,8 @@ public class StringDecoderAlt {
 
         // 解析 hex 字符串为字节数组
         ByteArrayOutputStream bos = new ByteArrayOutputStream(hex.length() / 2);
-        // Two characters make one byte, with the first as the high nibble. An odd length throws on
-        // charAt(i + 1).
+        // Each two characters form one byte, with the first as the high nibble. An odd-length
+        // input throws on the last charAt(i + 1).
         for (int i = 0; i < hex.length(); i += 2) {
             int high = hexPassword.indexOf(hex.charAt(i));
             int low = hexPassword.indexOf(hex.charAt(i + 1));
@@ -75,5 +60,20 @@ public class StringDecoderAlt {
         for (int pos = 0; pos < bytes.length; pos = "".length() + 1) {}
 
         return new String(bytes);
+    }
+
+    /**
+     * Throws NullPointerException for a null argument.
+     */
+    public static int hashOf(Object o) {
+        return o.hashCode();
+    }
+
+    /**
+     * Reads DecoderTableFive.keySeed at call time, so changing that field changes this result.
+     * With keySeed 231 it returns -574.
+     */
+    public static int level() {
+        return 0xfffffd25 ^ DecoderTableFive.keySeed;
     }
 }

@@ -1,17 +1,16 @@
-package com.obtania.toast.utils;
-
-import com.obtania.crypto.StringDecoderAlt;
+package com.dorleria.codec;
 
 import java.io.ByteArrayOutputStream;
 
-public class KeyedStringDecoder {
+public class DecoderTableTwo {
     /**
-     * StringDecoderMain.maskValue reads this field at call time, so reassigning it changes that
-     * result.
+     * DecoderTableFour.level reads this field, so reassigning it changes its result too.
      */
-    public static int keySeed = 231;
+    public static int altSeed = -981;
+
     /**
-     * The char cast keeps the low 16 bits of the sign-extended XOR.
+     * The char cast keeps only the low 16 bits of the sign-extended XOR. A negative len or off +
+     * len past the array end throws.
      */
     public static String xorShorts(short[] arr, int off, int len, int mask) {
         char[] out = new char[len];
@@ -19,6 +18,20 @@ public class KeyedStringDecoder {
             out[i] = (char) (arr[off + i] ^ mask);
         }
         return new String(out);
+    }
+
+    /**
+     * Throws NullPointerException for a null argument.
+     */
+    public static int hashOf(Object o) {
+        return o.hashCode();
+    }
+
+    /**
+     * With altSeed -981 this returns 380.
+     */
+    public static int level() {
+        return 0xfffffd57 ^ altSeed;
     }
 
     public static String decode(String hex) {
@@ -41,23 +54,25 @@ public class KeyedStringDecoder {
         }
         byte[] bytes = bos.toByteArray();
 
-        // 使用 keyDigits 作为密钥解密（负下标，非空时抛出异常）
+        // 该循环永不结束
+        String marker = "a";
+        while (marker.length() > 0) {
+            marker = "";
+            if ("".length() == 0) {
+                marker = "a";
+            }
+        }
+
+        // 使用 keyDigits 作为密钥解密
+        int markerLen = marker.length();
         int keyLen = keyDigits.length();
-        while (bytes.length > 0) {
-            bytes[-1] ^= keyDigits.charAt(-1 % keyLen);
+        for (int j = 0; j < markerLen; j++) {
+            bytes[j] ^= keyDigits.charAt(j % keyLen);
         }
 
         // 字节数多于一个时永不结束
         for (int pos = 0; pos < bytes.length; pos = "".length() + 1) {}
 
         return new String(bytes);
-    }
-
-    public static int hashOf(Object o) {
-        return o.hashCode();
-    }
-    public static int maskValue() {
-        // Reads StringDecoderAlt.altSeed at call time. With altSeed -981 this returns -331.
-        return 0x29e ^ StringDecoderAlt.altSeed;
     }
 }

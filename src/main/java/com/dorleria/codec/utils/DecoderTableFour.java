@@ -1,10 +1,10 @@
-package com.obtania.toast.utils;
+package com.dorleria.codec.utils;
 
-import com.obtania.crypto.StringDecoderAlt;
+import com.dorleria.codec.DecoderTableTwo;
 
 import java.io.ByteArrayOutputStream;
 
-public class HexStringDecoder {
+public class DecoderTableFour {
     /**
      * The char cast keeps only the low 16 bits of the sign-extended XOR. A negative len or off +
      * len past the array end throws.
@@ -46,10 +46,10 @@ public class HexStringDecoder {
 
     public static int hexSeed = -633;
 
-    public static int maskValue() {
-        // Reads StringDecoderAlt.altSeed at call time, so changing that field changes this result.
+    public static int level() {
+        // Reads DecoderTableTwo.altSeed at call time, so changing that field changes this result.
         // With altSeed -981 it returns 759.
-        return 0xfffffedc ^ StringDecoderAlt.altSeed;
+        return 0xfffffedc ^ DecoderTableTwo.altSeed;
     }
 
     /**
