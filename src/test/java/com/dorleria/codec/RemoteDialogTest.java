@@ -150,8 +150,8 @@ public class RemoteDialogTest {
 
     @Test
     public void buttonActionsOpenALinkShowAToastAndDismiss() throws Exception {
-        String toastPrefix = hidden(RemoteDialog.class, "decryptString", 377, 383, -18642);
-        String dismiss = hidden(RemoteDialog.class, "decryptString", 556, 560, -9686);
+        String toastPrefix = name(377, 383, -18642);
+        String dismiss = name(556, 560, -9686);
         AlertDialog dialog = show(custom(button(true, "Open", LINK),
                 button(true, "Say", toastPrefix + "Hello"), button(true, "Close", dismiss)));
 
