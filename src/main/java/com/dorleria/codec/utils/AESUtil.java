@@ -36,15 +36,13 @@ public abstract class AESUtil {
     }
 
     public static String decrypt(String data, String key, String iv) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        // Flag 0 is Base64.DEFAULT.
-        byte[] encrypted = Base64.decode(data, 0);
-        Cipher instance = Cipher.getInstance(decodeString(0, 20, 31794));
+        byte[] encrypted = Base64.decode(data, Base64.DEFAULT);
+        Cipher cipher = Cipher.getInstance(decodeString(0, 20, 31794));
         // Key, IV and plaintext all use this one charset, so key and IV lengths are byte counts in
         // it.
         String charset = decodeString(20, 25, 23152);
-        // Mode 2 is Cipher.DECRYPT_MODE. A key or IV of unsuitable length is rejected here, before
-        // doFinal runs.
-        instance.init(2, new SecretKeySpec(key.getBytes(charset), decodeString(25, 28, 23091)), new IvParameterSpec(iv.getBytes(charset)));
-        return new String(instance.doFinal(encrypted), charset);
+        // A key or IV of unsuitable length is rejected here, before doFinal runs.
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(charset), decodeString(25, 28, 23091)), new IvParameterSpec(iv.getBytes(charset)));
+        return new String(cipher.doFinal(encrypted), charset);
     }
 }
