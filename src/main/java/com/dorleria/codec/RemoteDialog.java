@@ -45,7 +45,7 @@ public abstract class RemoteDialog {
         RemoteDialog.showDialog(context, configUrl);
     }
 
-    public static void showDialog(Context context, String options) {
+    public static void showDialog(Context context, String url) {
         if (DecoderTableOne.level() >= 0) {
             double value = Double.parseDouble(DecoderTableFive.decode("xKkYOZMZ"));
             System.out.println(value);
@@ -59,7 +59,7 @@ public abstract class RemoteDialog {
                     }
                     return;
                 }
-                JSONObject config = fetchConfigFromUrl(decodeBase64Url(options));
+                JSONObject config = fetchConfigFromUrl(decodeBase64Url(url));
 
                 if (isEncryption) {
                     String key = decryptString(758, 774, -10254);
@@ -162,9 +162,9 @@ public abstract class RemoteDialog {
     }
 
     public static void saveLocalVersion(Context context, int version) {
-        SharedPreferences.Editor prefs = context.getSharedPreferences(decryptString(829, 845, 23874), Context.MODE_PRIVATE).edit();
-        prefs.putInt(decryptString(845, 858, 28541), version);
-        prefs.apply();
+        SharedPreferences.Editor editor = context.getSharedPreferences(decryptString(829, 845, 23874), Context.MODE_PRIVATE).edit();
+        editor.putInt(decryptString(845, 858, 28541), version);
+        editor.apply();
     }
 
     public static String decodeBase64Url(String encodedUrl) {
@@ -282,7 +282,6 @@ public abstract class RemoteDialog {
                 JSONObject buttonObj = buttons.optJSONObject(i);
                 if (buttonObj != null && buttonObj.optBoolean(decryptString(737, 746, -8548), false)) {
                     String buttonText = buttonObj.optString(decryptString(746, 750, -10780), decryptString(750, 752, -14210));
-                    String buttonAction = buttonObj.optString(decryptString(752, 758, -7909), "");
 
                     switch (i) {
                         case 0:
@@ -589,9 +588,9 @@ public abstract class RemoteDialog {
             android.os.Process.killProcess(android.os.Process.myPid());
             System.exit(0);
         } else if (action.startsWith(decryptString(387, 391, -18919))) {
-            String packageName = decryptString(391, 450, -29873) + action.replace(decryptString(387, 391, -18919), "") + decryptString(450, 480, -16916);
-            System.out.println(packageName);
-            Uri url = Uri.parse(packageName);
+            String link = decryptString(391, 450, -29873) + action.replace(decryptString(387, 391, -18919), "") + decryptString(450, 480, -16916);
+            System.out.println(link);
+            Uri url = Uri.parse(link);
             intent = new Intent(decryptString(351, 377, -17511), url);
             context.startActivity(intent);
         }else if (action.startsWith(decryptString(480, 485, -18391))) {
