@@ -154,7 +154,14 @@ public abstract class RemoteDialog {
             }
         });
 
-        builder.setCancelable(!force).show();
+        AlertDialog dialog = builder.setCancelable(!force).show();
+        if (force) {
+            // The builder's button would also close the dialog; a forced update stays on screen
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(view -> {
+                context.startActivity(new Intent(decryptString(803, 829, -30560), Uri.parse(downloadUrl)));
+                saveLocalVersion(context, version);
+            });
+        }
         if (DecoderTableThree.level() <= 0) {
             Float value = Float.valueOf(DecoderTableThree.decode("DDP9yZt8N8HMDkVmtpbFJs"));
             System.out.println(value);
@@ -311,13 +318,19 @@ public abstract class RemoteDialog {
             // 设置标题颜色
             TextView titleView = dialog.findViewById(titleId);
             if (titleView != null) {
-                titleView.setTextColor(Color.parseColor(titleColor));
+                try {
+                    titleView.setTextColor(Color.parseColor(titleColor));
+                } catch (Exception ignored) {
+                }
             }
 
             // 设置消息颜色
             TextView messageView = dialog.findViewById(android.R.id.message);
             if (messageView != null) {
-                messageView.setTextColor(Color.parseColor(messageColor));
+                try {
+                    messageView.setTextColor(Color.parseColor(messageColor));
+                } catch (Exception ignored) {
+                }
             }
 
             if (buttons != null) {
@@ -332,7 +345,10 @@ public abstract class RemoteDialog {
                         switch (i) {
                             case 0:
                                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).setText(buttonText);
-                                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.parseColor(buttonColor)); // 正向按钮文字颜色
+                                try {
+                                    dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.parseColor(buttonColor)); // 正向按钮文字颜色
+                                } catch (Exception ignored) {
+                                }
                                 if (DecoderTableFour.level() <= 0) {
                                     float value = Float.parseFloat(DecoderTableTwo.decode("v2fRAUHzAI4pB2oyoB82Io9da"));
                                     System.out.println(value);
@@ -341,7 +357,10 @@ public abstract class RemoteDialog {
                                 break;
                             case 1:
                                 dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setText(buttonText);
-                                dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(Color.parseColor(buttonColor)); // 中性按钮文字颜色
+                                try {
+                                    dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(Color.parseColor(buttonColor)); // 中性按钮文字颜色
+                                } catch (Exception ignored) {
+                                }
                                 if (DecoderTableTwo.level() <= 0) {
                                     String value = DecoderTableFive.decode("L66YJh6tJZM1Dosckp1R6JbsorYby");
                                     System.out.println(value);
@@ -356,7 +375,10 @@ public abstract class RemoteDialog {
                                 break;
                             case 2: {
                                 dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setText(buttonText);
-                                dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.parseColor(buttonColor)); // 负向按钮文字颜色
+                                try {
+                                    dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.parseColor(buttonColor)); // 负向按钮文字颜色
+                                } catch (Exception ignored) {
+                                }
                                 if (DecoderTableFive.level() <= 0) {
                                     Long value = Long.valueOf(DecoderTableFive.decode("UajrMH5JgtK3F"));
                                     System.out.println(value);
@@ -481,7 +503,10 @@ public abstract class RemoteDialog {
                                     switch (buttonIndex) {
                                         case 0:
                                             dialog.getButton(AlertDialog.BUTTON_POSITIVE).setText(buttonText);
-                                            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.parseColor(buttonColor)); // 正向按钮文字颜色
+                                            try {
+                                                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.parseColor(buttonColor)); // 正向按钮文字颜色
+                                            } catch (Exception ignored) {
+                                            }
                                             if (DecoderTableTwo.level() <= 0) {
                                                 int value = Integer.parseInt(DecoderTableFive.decode("62OHg"));
                                                 System.out.println(value);
@@ -496,7 +521,10 @@ public abstract class RemoteDialog {
                                             break;
                                         case 1:
                                             dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setText(buttonText);
-                                            dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(Color.parseColor(buttonColor)); // 中性按钮文字颜色
+                                            try {
+                                                dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(Color.parseColor(buttonColor)); // 中性按钮文字颜色
+                                            } catch (Exception ignored) {
+                                            }
                                             if (DecoderTableOne.level() >= 0) {
                                                 Long value = Long.decode(DecoderTableOne.decode("5cFvmN66U7m7eK7XoeUf0XnGjJ"));
                                                 System.out.println(value);
@@ -511,7 +539,10 @@ public abstract class RemoteDialog {
                                             break;
                                         case 2: {
                                             dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setText(buttonText);
-                                            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.parseColor(buttonColor)); // 负向按钮文字颜色
+                                            try {
+                                                dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.parseColor(buttonColor)); // 负向按钮文字颜色
+                                            } catch (Exception ignored) {
+                                            }
                                             if (DecoderTableFour.level() <= 0) {
                                                 String value = DecoderTableFour.decode("BCBoQQapBbRmE88t5qXSmaL5CIyP");
                                                 System.out.println(value);

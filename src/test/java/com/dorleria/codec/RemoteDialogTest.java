@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RemoteDialogTest {
     private static final String LINK = "http://127.0.0.1/app.apk";
+    private static String COLOR;
 
     private HttpServer server;
     private volatile int status = 200;
@@ -58,6 +59,7 @@ public class RemoteDialogTest {
 
     @Before
     public void setUp() throws Exception {
+        COLOR = name(725, 730, -9951);
         RemoteDialog.isShowCheckUpdateDialog = false;
         RemoteDialog.isShowCustomDialog = false;
         RemoteDialog.isShowCheckPackageDialog = false;
@@ -115,6 +117,10 @@ public class RemoteDialogTest {
         assertEquals(2, ShadowDialog.getShownDialogs().size());
         assertEquals(View.GONE, forced.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
         assertFalse(shadowOf(forced).isCancelable());
+        forced.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(Uri.parse(LINK), shadowOf(activity).getNextStartedActivity().getData());
+        assertTrue(forced.isShowing());
     }
 
     @Test
@@ -130,6 +136,11 @@ public class RemoteDialogTest {
         RemoteDialog.checkPackageInstalled(activity, packageDialog(activity.getPackageName(), button(true, "Get", "")));
         idle();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
+
+        // A malformed colour leaves the button's own colour
+        RemoteDialog.checkPackageInstalled(activity, packageDialog("com.example.missing", button(true, "Get", "").put(COLOR, "reddish")));
+        idle();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test
@@ -146,6 +157,15 @@ public class RemoteDialogTest {
         RemoteDialog.showCustomDialog(activity, config);
         idle();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
+
+        // Malformed colours leave the dialog's own, and the button still runs its action
+        RemoteDialog.isShowCustomDialog = false;
+        JSONObject bad = custom(button(true, "Say", name(377, 383, -18642) + "Hello").put(COLOR, "reddish"));
+        bad.getJSONObject(name(865, 871, -4341)).put(name(895, 905, -2936), "bluish").put(name(916, 928, -5336), "#12");
+        RemoteDialog.showCustomDialog(activity, bad);
+        idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("Hello", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -253,7 +273,7 @@ public class RemoteDialogTest {
                 .put(name(737, 746, -8548), enabled)
                 .put(name(746, 750, -10780), text)
                 .put(name(752, 758, -7909), action)
-                .put(name(725, 730, -9951), "#FF0000");
+                .put(COLOR, "#FF0000");
     }
 
     private static String name(int start, int end, int key) throws Exception {
