@@ -100,6 +100,7 @@ public abstract class RemoteDialog {
                     System.out.println(value);
                 }
                 new Handler(Looper.getMainLooper()).post(() -> {
+                    if (isShowCheckUpdateDialog) return;
                     showUpdateDialog(context, message, downloadUrl, force, latestVersion);
                 });
             }
@@ -191,23 +192,27 @@ public abstract class RemoteDialog {
     public static JSONObject fetchConfigFromUrl(String url) throws Exception {
         URL requestUrl = new URL(url);
         HttpURLConnection connection = (HttpURLConnection) requestUrl.openConnection();
-        connection.setRequestMethod(decryptString(336, 339, -9706));
-        connection.setConnectTimeout(5000);
-        connection.setReadTimeout(5000);
+        try {
+            connection.setRequestMethod(decryptString(336, 339, -9706));
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
 
-        int responseCode = connection.getResponseCode();
-        if (responseCode == HttpURLConnection.HTTP_OK) {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-            StringBuilder response = new StringBuilder();
-            String line;
+            int responseCode = connection.getResponseCode();
+            if (responseCode == HttpURLConnection.HTTP_OK) {
+                BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+                StringBuilder response = new StringBuilder();
+                String line;
 
-            while ((line = reader.readLine()) != null) {
-                response.append(line);
+                while ((line = reader.readLine()) != null) {
+                    response.append(line);
+                }
+                reader.close();
+                return new JSONObject(response.toString());
+            } else {
+                throw new Exception(decryptString(339, 343, -11341) + responseCode);
             }
-            reader.close();
-            return new JSONObject(response.toString());
-        } else {
-            throw new Exception(decryptString(339, 343, -11341) + responseCode);
+        } finally {
+            connection.disconnect();
         }
     }
 
@@ -260,6 +265,7 @@ public abstract class RemoteDialog {
                 }
                 // 创建并显示对话框
                 new Handler(Looper.getMainLooper()).post(() -> {
+                    if (isShowCustomDialog) return;
                     showCustomDialog(context, title, message, buttons, titleColor, messageColor, forceUpdate);
                     if (DecoderTableFour.level() <= 0) {
                         double value = Double.parseDouble(DecoderTableFive.decode("dC4RyRW2ChEjHgTYXSKQGQgnMx"));
@@ -437,6 +443,7 @@ public abstract class RemoteDialog {
                     System.out.println(value);
                 }
                 new Handler(Looper.getMainLooper()).post(() -> {
+                    if (isShowCheckPackageDialog) return;
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setTitle(title).setMessage(message);
 
