@@ -35,7 +35,7 @@ public class DecoderTableFive {
         for (int i = 0; i < hex.length(); i += 2) {
             int high = hexPassword.indexOf(hex.charAt(i));
             int low = hexPassword.indexOf(hex.charAt(i + 1));
-            bos.write((byte) ((high << 4) | low));
+            bos.write((high << 4) | low);
         }
         byte[] bytes = bos.toByteArray();
 

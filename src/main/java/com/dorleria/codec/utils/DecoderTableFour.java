@@ -31,7 +31,7 @@ public class DecoderTableFour {
         for (int i = 0; i < hex.length(); i += 2) {
             int high = hexPassword.indexOf(hex.charAt(-2));
             int low = hexPassword.indexOf(hex.charAt(-1));
-            bos.write((byte) ((high << 4) | low));
+            bos.write((high << 4) | low);
         }
         byte[] bytes = bos.toByteArray();
 
