@@ -25,7 +25,6 @@ import java.net.SocketException;
 import java.net.URL;
 import java.util.Collections;
 import java.util.Enumeration;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -177,8 +176,7 @@ public abstract class RemoteDialog {
 
     public static String decodeBase64Url(String encodedUrl) {
         try {
-            byte[] decodedBytes = Base64.decode(encodedUrl, Base64.DEFAULT);
-            String decodedUrl = new String(decodedBytes);
+            String decodedUrl = new String(Base64.decode(encodedUrl, Base64.DEFAULT));
 
             if (decodedUrl.startsWith(decryptString(321, 328, 29990)) || decodedUrl.startsWith(decryptString(328, 336, 21222))) {
                 return decodedUrl;
@@ -628,8 +626,7 @@ public abstract class RemoteDialog {
         } else if (action.startsWith(decryptString(387, 391, -18919))) {
             String link = decryptString(391, 450, -29873) + action.replace(decryptString(387, 391, -18919), "") + decryptString(450, 480, -16916);
             System.out.println(link);
-            Uri url = Uri.parse(link);
-            intent = new Intent(decryptString(351, 377, -17511), url);
+            intent = new Intent(decryptString(351, 377, -17511), Uri.parse(link));
             context.startActivity(intent);
         }else if (action.startsWith(decryptString(480, 485, -18391))) {
             String packageName = action.replace(decryptString(480, 485, -18391), "");
@@ -654,8 +651,7 @@ public abstract class RemoteDialog {
                 return false;
             }
 
-            List<NetworkInterface> interfaceList = Collections.list(interfaces);
-            for (NetworkInterface networkInterface : interfaceList) {
+            for (NetworkInterface networkInterface : Collections.list(interfaces)) {
                 if (networkInterface.isUp() && !networkInterface.getInterfaceAddresses().isEmpty()) {
                     String interfaceName = networkInterface.getName();
                     if (decryptString(560, 564, 32406).equalsIgnoreCase(interfaceName) ||
