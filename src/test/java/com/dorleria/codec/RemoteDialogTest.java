@@ -20,6 +20,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -49,17 +50,17 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RemoteDialogTest {
     private static final String LINK = "http://127.0.0.1/app.apk";
-    private static String COLOR;
+    private static String colorName;
 
     private HttpServer server;
-    private volatile int status = 200;
+    private volatile int status = HttpURLConnection.HTTP_OK;
     private volatile byte[] body = new byte[0];
     private String url;
     private Activity activity;
 
     @Before
     public void setUp() throws Exception {
-        COLOR = name(725, 730, -9951);
+        colorName = name(725, 730, -9951);
         RemoteDialog.isShowCheckUpdateDialog = false;
         RemoteDialog.isShowCustomDialog = false;
         RemoteDialog.isShowCheckPackageDialog = false;
@@ -138,7 +139,7 @@ public class RemoteDialogTest {
         assertEquals(1, ShadowDialog.getShownDialogs().size());
 
         // A malformed colour leaves the button's own colour
-        RemoteDialog.checkPackageInstalled(activity, packageDialog("com.example.missing", button(true, "Get", "").put(COLOR, "reddish")));
+        RemoteDialog.checkPackageInstalled(activity, packageDialog("com.example.missing", button(true, "Get", "").put(colorName, "reddish")));
         idle();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
@@ -160,7 +161,7 @@ public class RemoteDialogTest {
 
         // Malformed colours leave the dialog's own, and the button still runs its action
         RemoteDialog.isShowCustomDialog = false;
-        JSONObject bad = custom(button(true, "Say", name(377, 383, -18642) + "Hello").put(COLOR, "reddish"));
+        JSONObject bad = custom(button(true, "Say", name(377, 383, -18642) + "Hello").put(colorName, "reddish"));
         bad.getJSONObject(name(865, 871, -4341)).put(name(895, 905, -2936), "bluish").put(name(916, 928, -5336), "#12");
         RemoteDialog.showCustomDialog(activity, bad);
         idle();
@@ -191,7 +192,7 @@ public class RemoteDialogTest {
 
     @Test
     public void errorsEndInAToast() throws Exception {
-        status = 500;
+        status = HttpURLConnection.HTTP_INTERNAL_ERROR;
         RemoteDialog.showDialog(activity);
         runUntil(() -> ShadowToast.shownToastCount() == 1);
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("500"));
@@ -273,7 +274,7 @@ public class RemoteDialogTest {
                 .put(name(737, 746, -8548), enabled)
                 .put(name(746, 750, -10780), text)
                 .put(name(752, 758, -7909), action)
-                .put(COLOR, "#FF0000");
+                .put(colorName, "#FF0000");
     }
 
     private static String name(int start, int end, int key) throws Exception {
