@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Each job through RemoteDialog's public calls, against a config served on 127.0.0.1. The config's
+ * RemoteDialog's public calls, each against a config served on 127.0.0.1. The config's
  * names, key, IV and cipher come at run time from the code's own hidden-string methods.
  */
 @RunWith(RobolectricTestRunner.class)
